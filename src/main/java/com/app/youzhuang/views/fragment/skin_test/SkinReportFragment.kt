@@ -50,7 +50,7 @@ class SkinReportFragment : AppFragment<SkinTestViewModel>() {
         mAdapter = HintRankAdapter(requireView().findViewById<RecyclerView>(R.id.rvProduct1))
         mAdapter2 = HintRankAdapter(requireView().findViewById<RecyclerView>(R.id.rvProduct2))
         mAdapter3 = HintRankAdapter(requireView().findViewById<RecyclerView>(R.id.rvProduct3))
-        mAdapter4 = HintRankAdapter(requireView().findViewById<RecyclerView>(R.id.rvProduct3))
+        mAdapter4 = HintRankAdapter(requireView().findViewById<RecyclerView>(R.id.rvProduct4))
     }
 
     override fun loadData() {

@@ -1,0 +1,4 @@
+package android.support.core.annotations
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class LayoutId(val value: Int)

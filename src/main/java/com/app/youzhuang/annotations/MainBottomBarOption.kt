@@ -1,0 +1,3 @@
+package com.app.youzhuang.annotations
+
+annotation class MainBottomBarOption(val visible: Boolean = true)

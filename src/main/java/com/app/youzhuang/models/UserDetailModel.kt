@@ -1,0 +1,6 @@
+package com.app.youzhuang.models
+
+open class UserDetailModel {
+    var username: String = ""
+    var token: String = ""
+}
