@@ -125,9 +125,9 @@ class AppTest {
 
     @Test
     fun signedOutTheArticleOpensTheLoginThenTheAuthorRemovesAReplyAndAComment() {
-        start(null, R.id.articleDetailFragment, 1, "mei: 谢谢")
+        start(null, R.id.articleDetailFragment, 1, "Mei: 谢谢")
         click(R.id.tvReport)
-        tap("lin: 很实用")
+        tap("Lin: 很实用")
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
         repeat(2) { assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className) }
         val login = Robolectric.setupActivity(LoginActivity::class.java)
@@ -136,20 +136,20 @@ class AppTest {
         assertEquals(false, login.isFinishing)
         login.logIn("lin", "lin123")
         waitUntil { login.isFinishing }
-        for (comment in listOf("lin: 记得防晒", "lin: 很实用")) {
+        for (comment in listOf("Lin: 记得防晒", "Lin: 很实用")) {
             tap(comment)
             assertEquals("确定删除这条评论吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
             press(BUTTON_POSITIVE)
             waitUntil { find(comment).isEmpty() }
         }
-        tap("mei: 谢谢")
-        assertEquals("""[{"comment_idx":12,"mem_Nick":"mei","content":"谢谢"}]""", server.data["comments"].asJsonObject["1"].toString())
+        tap("Mei: 谢谢")
+        assertEquals("""[{"comment_idx":12,"mem_Nick":"Mei","content":"谢谢"}]""", server.data["comments"].asJsonObject["1"].toString())
     }
 
     @Test
     fun othersReportACommentAndTheArticle() {
-        start("mei", R.id.articleDetailFragment, 1, "lin: 很实用")
-        tap("lin: 很实用")
+        start("mei", R.id.articleDetailFragment, 1, "Lin: 很实用")
+        tap("Lin: 很实用")
         report("spam")
         click(R.id.tvReport)
         report("off topic")
@@ -159,7 +159,7 @@ class AppTest {
 
     @Test
     fun theAuthorDeletesAReviewOnlyOnConfirming() {
-        start("lin", R.id.commentListFragment, 7, "lin: 回购")
+        start("lin", R.id.commentListFragment, 7, "Lin: 回购")
         val deletes = find("删除")
         assertEquals(2, deletes.size)
         deletes[1].performClick()
@@ -167,8 +167,8 @@ class AppTest {
         assertEquals(3, server.data["reviews"].asJsonObject["7"].asJsonArray.size())
         deletes[1].performClick()
         press(BUTTON_POSITIVE)
-        waitUntil { find("lin: 回购").isEmpty() }
+        waitUntil { find("Lin: 回购").isEmpty() }
         assertEquals(2, server.data["reviews"].asJsonObject["7"].asJsonArray.size())
-        assertEquals(2, find("lin: 水润").size + find("mei: 味重").size)
+        assertEquals(2, find("Lin: 水润").size + find("Mei: 味重").size)
     }
 }

@@ -21,12 +21,12 @@ class CommentListFragment : AppFragment<ProductViewModel>() {
     override fun initView() {
         super.initView()
         val listener = CommentListDeleteListener(this)
-        val username = appCache.user?.username
+        val nickname = appCache.user?.nickname
         mAdapter = SimpleAdapter(requireView().findViewById(R.id.rvList), android.R.layout.simple_list_item_2) { view, position, review ->
             view.findViewById<TextView>(android.R.id.text1).text = "${review.mem_Nick}: ${review.content}"
             view.findViewById<TextView>(android.R.id.text2).run {
                 setText(R.string.text_delete)
-                visibility = if (review.mem_Nick == username) View.VISIBLE else View.GONE
+                visibility = if (review.mem_Nick == nickname) View.VISIBLE else View.GONE
                 setOnClickListener { listener(position, review) }
             }
         }

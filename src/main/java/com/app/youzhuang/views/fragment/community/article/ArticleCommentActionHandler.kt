@@ -16,9 +16,9 @@ internal class ArticleCommentActionHandler(private val fragment: ArticleDetailFr
         if (fragment.appCache.user == null) {
             LoginActivity.showClose(fragment)
         } else {
-            // Authorship is decided by matching the username to mem_Nick: only the author is
+            // Authorship is decided by matching the nickname to mem_Nick: only the author is
             // offered deletion, everyone else can report.
-            if (fragment.appCache.user?.username == aComment.mem_Nick) {
+            if (fragment.appCache.user?.nickname == aComment.mem_Nick) {
                 fragment.deleteDialog.show(R.string.text_delete_a_comment) {
                     // Positions are saved on the fragment first, since the removal request carries
                     // only the article and comment ids.
