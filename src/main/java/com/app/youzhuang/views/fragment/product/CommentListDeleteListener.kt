@@ -2,7 +2,6 @@ package com.app.youzhuang.views.fragment.product
 
 import com.app.youzhuang.R
 import com.app.youzhuang.models.Review
-import com.app.youzhuang.viewmodels.ProductViewModel
 
 /**
  * Listener for delete event from comment list
@@ -11,6 +10,6 @@ internal class CommentListDeleteListener(private val fragment: CommentListFragme
     override fun invoke(position: Int, review: Review) = fragment.deleteDialog.show(R.string.text_delete_a_comment) {
         // Position is kept on the fragment because the removal request carries only the review id.
         fragment.mPosition = position
-        (fragment.viewModel as ProductViewModel).productRemoveReview.value = review.review_id
+        fragment.viewModel.productRemoveReview.value = review.review_id
     }
 }

@@ -88,7 +88,7 @@ class SkinReportFragment : AppFragment<SkinTestViewModel>() {
         val testObject = Gson().fromJson(
                 SkinTestObject.json(),
                 SkinTestObject::class.java
-        ) as SkinTestObject
+        )
 
         // Type keys 1 to 3 each pick their own section. Any other value, including 0, 5 or a
         // negative number, falls through to section 4.

@@ -2,7 +2,6 @@ package com.app.youzhuang.views.fragment.community.article
 
 import com.app.youzhuang.R
 import com.app.youzhuang.models.ArticleComment
-import com.app.youzhuang.viewmodels.ArticleViewModel
 import com.app.youzhuang.views.activity.LoginActivity
 import com.app.youzhuang.views.fragment.community.ReportCommentFragment
 
@@ -24,7 +23,7 @@ internal class ArticleCommentActionHandler(private val fragment: ArticleDetailFr
                     // only the article and comment ids.
                     fragment.mPosition = position
                     fragment.mPositionChild = positionChild
-                    (fragment.viewModel as ArticleViewModel).articleRemoveComment.value = Pair(fragment.mId, aComment.comment_idx)
+                    fragment.viewModel.articleRemoveComment.value = Pair(fragment.mId, aComment.comment_idx)
                 }
             } else {
                 fragment.deleteDialog.show(R.string.text_report_a_comment, R.string.text_report) {
